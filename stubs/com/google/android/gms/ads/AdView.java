@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served: a banner view that fetches and draws
+// nothing; a loaded banner is an empty frame as high as its ad size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
+    }
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() {
+        removeAllViews();
+    }
+}

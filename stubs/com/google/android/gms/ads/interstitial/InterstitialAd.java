@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served: an interstitial ad. A load makes no
+// network call and answers through the caller's callback at once.
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd());
+    }
+}
