@@ -82,6 +82,7 @@ public final class R {
         public static final int native_ad_view = 0x7f08014e;
         public static final int nav_home = 0x7f08014f;
         public static final int nav_more_apps = 0x7f080150;
+        public static final int nav_privacy = 0x7f080154;
         public static final int nav_rate_us = 0x7f080151;
         public static final int nav_share_it = 0x7f080152;
         public static final int nav_view = 0x7f080153;

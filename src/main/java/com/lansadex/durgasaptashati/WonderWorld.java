@@ -492,6 +492,8 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
             rateApp();
         } else if (itemId == R.id.nav_share_it) {
             shareApp();
+        } else if (itemId == R.id.nav_privacy) {
+            openPrivacyPolicy();
         } else if (itemId == R.id.action_font_size) {
             showFontSizeDialog();
         } else if (itemId == R.id.action_toggle_dark_mode) {
