@@ -6,16 +6,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    /** Nothing is fetched, so the unit id is not kept. */
+    public void setAdUnitId(String adUnitId) {}
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
