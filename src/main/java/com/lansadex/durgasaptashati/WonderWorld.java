@@ -2,6 +2,7 @@ package com.lansadex.durgasaptashati;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,6 +62,7 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
     private boolean enableInterstitialAds;
     private static final String DARK_MODE_KEY = "darkMode";
     private boolean isDarkModeEnabled = false;
+    private boolean isFirstResume = true;
     private AdView adView;
     private FrameLayout adContainerView;
     private int dialogThemeResId;
@@ -318,12 +320,15 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Web links are loaded in this same WebView, hidden until onPageFinished shows
                 // them. Returning true means the load is handled here. Any other scheme returns
-                // false so the WebView loads it itself, and only those clicks are counted toward
-                // the interstitial ad.
+                // false so the WebView loads it itself, hidden in dark mode too, and only those
+                // clicks are counted toward the interstitial ad.
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.setVisibility(View.INVISIBLE);
                     view.loadUrl(url);
                     return true;
+                }
+                if (isDarkModeEnabled) {
+                    view.setVisibility(View.INVISIBLE);
                 }
                 if(enableInterstitialAds) {
                     adManager.trackClickAndShowInterstitial(WonderWorld.this);
@@ -433,6 +438,9 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
             finish();
         });
 
+        // The back key or a tap outside cancels the dialog and shows the page hidden in dark mode.
+        dialog.setOnCancelListener(d -> webView.setVisibility(View.VISIBLE));
+
         dialog.show();
     }
 
@@ -519,9 +527,14 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
     }
 
     private void rateApp() {
-        // The market: scheme needs an app that can handle it. If none is installed, startActivity
-        // throws ActivityNotFoundException.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        // The market: scheme needs an app that can handle it. If none is installed, a toast says so
+        // and the page hidden by the drawer or exit dialog shows again, as no onResume follows.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app found to open the store!", Toast.LENGTH_SHORT).show();
+            webView.setVisibility(View.VISIBLE);
+        }
     }
 
      private void openPrivacyPolicy() {
@@ -600,10 +613,12 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
         if (enableAppOpenAds) {
             adManager.showAppOpenAd(this);
         }
-        //  Ensure WebView is visible after returning from background
-        if (webView.getVisibility() != View.VISIBLE) {
+        //  Ensure WebView is visible after returning from background. The first resume follows
+        //  onCreate, whose first page is shown by onPageFinished.
+        if (webView.getVisibility() != View.VISIBLE && !isFirstResume) {
             webView.setVisibility(View.VISIBLE);
         }
+        isFirstResume = false;
     }
 
     private void clearWebViewCache() {

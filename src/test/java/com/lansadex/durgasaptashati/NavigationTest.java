@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.view.GravityCompat;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -72,6 +74,11 @@ public class NavigationTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lansadex.durgasaptashati"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes market: links
+        tapDrawer(R.id.nav_rate_us);
+        assertEquals("No app found to open the store!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     @Test
@@ -112,7 +119,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void inDarkModeBackWaitsAndNoOnTheExitDialogReloadsHome() throws Exception {
+    public void inDarkModeBackWaitsNoOnTheExitDialogReloadsHomeAndCancelShowsThePage() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("FontPrefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("darkMode", true).commit();
         start();
@@ -134,5 +141,11 @@ public class NavigationTest {
         assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).wasClearHistoryCalled());
         assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowDialog.getLatestDialog().cancel(); // the back key or a tap outside the dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 }
