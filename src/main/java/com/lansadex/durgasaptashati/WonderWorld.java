@@ -218,7 +218,7 @@ public class WonderWorld extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, dialogThemeResId);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogThemeResId);
         builder.setTitle("Select a Bookmark");
         builder.setView(dialogView);
         builder.setNegativeButton("Cancel", null);
